@@ -1,0 +1,10 @@
+package com.mivorio.dev685316.app722190;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ActivityLauncher {
+    public static void start(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+    }
+}
