@@ -11,12 +11,12 @@ public class WallpaperCompat {
     /** Whether some activity takes an image through ACTION_ATTACH_DATA ("set as"). */
     public static boolean prefersSetAsChooser() {
         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA).setType("image/*");
-        return !packageManager().queryIntentActivities(intent, 0).isEmpty();
+        return !packageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
     /** Whether some activity answers ACTION_SET_WALLPAPER. */
     public static boolean hasExternalHandler() {
-        return packageManager().resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), 0) != null;
+        return packageManager().resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), PackageManager.MATCH_DEFAULT_ONLY) != null;
     }
 
     public static void openExternalHandler(Activity activity) {
