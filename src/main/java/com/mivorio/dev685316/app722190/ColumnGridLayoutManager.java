@@ -15,6 +15,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 {
 	protected WeakReference<RecyclerView> recyclerRef = new WeakReference<RecyclerView>(null);
 	protected int spanCount;
+	protected final int minSpanCount;
 	
 	/**
 	 * Returns a column count of at least min that best fits the current width; returns min when
@@ -76,15 +77,15 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 	
 	public ColumnGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
+		minSpanCount = spanCount;
 	}
 
 	@Override
 	public void onAttachedToWindow(RecyclerView view) {
 		super.onAttachedToWindow(view);
 		recyclerRef = new WeakReference<RecyclerView>(view);
-		// spanCount holds the last value passed to setSpanCount, so the count chosen here becomes
-		// the min for the next computation.
-		setSpanCount(computeSpanCount(spanCount));
+		// The count given to the constructor stays the min, so a narrower width can lower the count again.
+		setSpanCount(computeSpanCount(minSpanCount));
 	}
 
 	@Override
@@ -96,7 +97,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 	@Override
 	public void setSpanCount(int spanCount) {
 		super.setSpanCount(spanCount);
-		// Kept so that later recomputations can read the current count back.
+		// Kept so that the current count can be read back.
 		this.spanCount = spanCount;
 	}
 	
@@ -123,7 +124,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
             {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-			((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(spanCount));
+			((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(computeSpanCount(minSpanCount));
 		}
 	}
 }

@@ -386,11 +386,10 @@ public class Gallery119332 extends MivorioActivity {
     }
 
     /**
-     * This compares references, not contents. It only works because callers pass the literal ""
-     * produced by getAssetPath or array entries that are interned.
+     * True unless the value is empty. Contents are compared, so an empty array entry counts as empty.
      */
     private boolean propertyExists(String value) {
-        return (value != "");
+        return !"".equals(value);
     }
 
     /**
@@ -461,6 +460,7 @@ public class Gallery119332 extends MivorioActivity {
                         // already expected. The catch clears it again if the stream fails.
                         awaitingWallpaperResult = true;
                         WallpaperManager.getInstance(this).setStream(stream);
+                        stream.close();
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         awaitingWallpaperResult = false;
@@ -496,6 +496,9 @@ public class Gallery119332 extends MivorioActivity {
                         // content URI that other apps can open.
                         imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (imageUri != null) {
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(imageUri, "image/*");
@@ -518,6 +521,7 @@ public class Gallery119332 extends MivorioActivity {
                                             InputStream stream = getAssets().open(url);
                                             awaitingWallpaperResult = true;
                                             WallpaperManager.getInstance(this).setStream(stream);
+                                            stream.close();
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             awaitingWallpaperResult = false;

@@ -15,10 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColumnGridLayoutManagerTest {
-    private static int columnsOnceLaidOut() {
+    private final ColumnGridLayoutManager manager = new ColumnGridLayoutManager(RuntimeEnvironment.getApplication(), 2);
+
+    /** Moves the manager to a new RecyclerView in a new activity, and lays it out. */
+    private int columnsOnceLaidOut() {
+        if (manager.recyclerRef.get() != null) {
+            manager.recyclerRef.get().setLayoutManager(null);
+        }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView recycler = new RecyclerView(activity);
-        ColumnGridLayoutManager manager = new ColumnGridLayoutManager(activity, 2);
         recycler.setLayoutManager(manager);
         activity.setContentView(recycler);
         // before layout the width is 0 and the minimum stands
@@ -34,5 +39,8 @@ public class ColumnGridLayoutManagerTest {
         // 470 wide: 3 columns of 156 are nearest to 160
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(3, columnsOnceLaidOut());
+        // narrower again: the count falls back to what fits
+        RuntimeEnvironment.setQualifiers("+port");
+        assertEquals(2, columnsOnceLaidOut());
     }
 }

@@ -2,15 +2,19 @@ package com.mivorio.dev685316.app722190;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
 
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -54,6 +59,30 @@ public class ShareTest {
         try (InputStream in = gallery.getContentResolver().openInputStream(uri)) {
             assertArrayEquals(photoBytes(), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void anEmptyPhotoEntryIsNeitherSharedNorSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery119332 gallery = Launch.gallery();
+        Resources resources = gallery.getResources();
+        Field field = AppCompatActivity.class.getDeclaredField("mResources");
+        field.setAccessible(true);
+        // the second photo's entry is empty, as a string read from resources, not the literal ""
+        field.set(gallery, new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+            @Override
+            public String[] getStringArray(int id) {
+                String[] files = resources.getStringArray(id);
+                if (id == R.array.Gallery119332_photo_files) {
+                    files[1] = new String();
+                }
+                return files;
+            }
+        });
+
+        Launch.pick(gallery, 1, 3);
+        Launch.pick(gallery, 1, 1);
+        assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 
     @Test
