@@ -59,12 +59,12 @@ public class Gallery119332 extends MivorioActivity {
     // custom variable
     private int selectedIndex = -1;
     private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperBlocked();
-    private boolean canShare = "true".equals("true");
+    private boolean canShare = true;
     private boolean awaitingWallpaperResult = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
     private int thumbnailSize = 0;
     private int spanCount = 0;
-    private int layoutType = Integer.parseInt("1");
+    private int layoutType = 1;
 
     ThumbnailAdapter adapter;
 
@@ -162,7 +162,7 @@ public class Gallery119332 extends MivorioActivity {
                     break;
                 case 3:  // share
                     if (canShare) {
-                        Intent i = (canShare ? getShareIntent(itemId) : null);
+                        Intent i = getShareIntent(itemId);
                         if (i != null) {
                             startActivity(i);
                         }
@@ -200,7 +200,7 @@ public class Gallery119332 extends MivorioActivity {
             // Each thumbnail starts as a third of the shorter screen side; for example a 1080x1920
             // display gives min(360, 640) = 360 pixels.
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-            spanCount = (int) (display.getWidth() / thumbnailSize);
+            spanCount = display.getWidth() / thumbnailSize;
             // Round the column count up when the width is not a whole multiple of the size, so the
             // grid never leaves a gap at the right edge.
             if (spanCount < (double) display.getWidth() / thumbnailSize) {
@@ -514,7 +514,7 @@ public class Gallery119332 extends MivorioActivity {
                                 WallpaperCompat.openExternalHandler(this);
                             } else {
                                 try {
-                                    String url = (String) getAssetPath(imageId);
+                                    String url = getAssetPath(imageId);
 
                                     if (propertyExists(url)) {
                                         try {
@@ -614,8 +614,7 @@ public class Gallery119332 extends MivorioActivity {
                 String url = ("Gallery119332/gallery_" + "722190_685316_119332") + "/" + photoFiles[position];
                 // Note: the thumbnail field should always be set, so we don't bother with a try/catch block
 
-                ThumbnailTask thumbnailTask = null;
-                thumbnailTask = new ThumbnailTask(viewHolder.thumbnail, url);
+                ThumbnailTask thumbnailTask = new ThumbnailTask(viewHolder.thumbnail, url);
                 // Tags the view with the URL so a late task result can be checked against the
                 // view's current target after recycling.
                 viewHolder.thumbnail.setTag(url);
@@ -635,9 +634,7 @@ public class Gallery119332 extends MivorioActivity {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View rv = inflater.inflate(R.layout.index_grid_entry, parent, false);
-            ThumbnailHolder vh = new ThumbnailHolder(rv);
-            return vh;
+            return new ThumbnailHolder(inflater.inflate(R.layout.index_grid_entry, parent, false));
         }
 
         public final class ThumbnailHolder extends RecyclerView.ViewHolder
