@@ -69,7 +69,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager
                     }
                     return numColsOK;
 				}
-				recyclerView.getWidth();
             }
         }
         return min;
@@ -113,8 +112,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
         @Override
         public final void onGlobalLayout() 
         {
-            RecyclerView recyclerView = this.recyclerView;
-            if (Build.VERSION.SDK_INT < 16) 
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) 
             {
                 // The listener removes itself first, so each zero-width pass triggers only one
                 // recompute.
