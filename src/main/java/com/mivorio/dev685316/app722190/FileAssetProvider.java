@@ -32,7 +32,7 @@ public class FileAssetProvider extends ContentProvider
 	}
 
 	@Override
-	public String getType(Uri arg0) {
+	public String getType(Uri uri) {
 		// Every asset is reported as JPEG, whatever the file actually is.
 		return "image/jpeg";
 	}
@@ -60,8 +60,7 @@ public class FileAssetProvider extends ContentProvider
 		{
 			// AssetManager.openFd only works on assets stored uncompressed; compressed ones throw
 			// IOException and surface here as FileNotFoundException.
-			AssetFileDescriptor assetFd = assets.openFd(location);
-			return assetFd;
+			return assets.openFd(location);
 		} 
 		catch (IOException e) 
 		{
@@ -82,8 +81,7 @@ public class FileAssetProvider extends ContentProvider
 		}
 		try 
 		{
-			AssetFileDescriptor assetFd = assets.openFd(location);
-			return assetFd;
+			return assets.openFd(location);
 		} 
 		catch (IOException e) 
 		{
