@@ -14,7 +14,6 @@ import java.lang.ref.WeakReference;
 public class ColumnGridLayoutManager extends GridLayoutManager 
 {
 	protected WeakReference<RecyclerView> recyclerRef = new WeakReference<RecyclerView>(null);
-	protected int spanCount;
 	protected final int minSpanCount;
 	
 	/**
@@ -93,13 +92,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager
 		recyclerRef = new WeakReference<RecyclerView>(null);
 	}
 
-	@Override
-	public void setSpanCount(int spanCount) {
-		super.setSpanCount(spanCount);
-		// Kept so that the current count can be read back.
-		this.spanCount = spanCount;
-	}
-	
 	protected final class ColumnSpanUpdater implements ViewTreeObserver.OnGlobalLayoutListener 
 	{
         private RecyclerView recyclerView;
