@@ -454,13 +454,11 @@ public class Gallery119332 extends MivorioActivity {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.prefersSetAsChooser()) {
                 String url = getAssetPath(imageId);
                 if (propertyExists(url)) {
-                    try {
-                        InputStream stream = getAssets().open(url);
+                    try (InputStream stream = getAssets().open(url)) {
                         // The flag is set before setStream, so a broadcast sent during the call is
                         // already expected. The catch clears it again if the stream fails.
                         awaitingWallpaperResult = true;
                         WallpaperManager.getInstance(this).setStream(stream);
-                        stream.close();
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         awaitingWallpaperResult = false;
@@ -517,11 +515,9 @@ public class Gallery119332 extends MivorioActivity {
                                     String url = getAssetPath(imageId);
 
                                     if (propertyExists(url)) {
-                                        try {
-                                            InputStream stream = getAssets().open(url);
+                                        try (InputStream stream = getAssets().open(url)) {
                                             awaitingWallpaperResult = true;
                                             WallpaperManager.getInstance(this).setStream(stream);
-                                            stream.close();
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             awaitingWallpaperResult = false;
